@@ -1,0 +1,11 @@
+// Stand-in for the uni-app runtime's mark of a module method that JS may call (DCloud's SDK, served by no registry).
+package io.dcloud.feature.uniapp.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface UniJSMethod { }
