@@ -16,12 +16,12 @@ public class abcModule extends UniModule {
 
     @UniJSMethod
     public void add(JSONObject options, UniJSCallback callback) {
-        // A missing key reads as 0, so the result becomes 0.
+        // A missing key reads as 0.
         int a = options.getIntValue("a");
         int b = options.getIntValue("b");
         JSONObject data = new JSONObject();
         data.put("code", 1);
-        data.put("result", a * b);
+        data.put("result", a + b);
         callback.invoke(data);
     }
 

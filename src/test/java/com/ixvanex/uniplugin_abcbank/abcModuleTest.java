@@ -29,11 +29,11 @@ public class abcModuleTest {
     }
 
     @Test
-    public void addMultipliesAndReadsMissingKeyAsZero() throws Exception {
-        JSONObject data = (JSONObject) PluginExample.call(page, "add", "{\"a\":3,\"b\":4}");
+    public void addSumsAndReadsMissingKeyAsZero() throws Exception {
+        JSONObject data = (JSONObject) PluginExample.call(page, "add", "{\"a\":2,\"b\":3}");
         assertEquals(1, data.getIntValue("code"));
-        assertEquals(12, data.getIntValue("result"));
-        assertEquals(0, ((JSONObject) PluginExample.call(page, "add", "{\"a\":3}")).getIntValue("result"));
+        assertEquals(5, data.getIntValue("result"));
+        assertEquals(3, ((JSONObject) PluginExample.call(page, "add", "{\"a\":3}")).getIntValue("result"));
     }
 
     @Test
