@@ -29,7 +29,7 @@ public class abcModule extends UniModule {
     public void starabcbank(JSONObject options, UniJSCallback callback) {
         // The cast assumes the instance context is an Activity, which startBankABC needs in order
         // to launch the bank app.
-        Activity mActivity = (Activity) mUniSDKInstance.getContext();
+        Activity activity = (Activity) mUniSDKInstance.getContext();
 
         JSONObject data = new JSONObject();
         String payNo = options.getString("payNo");
@@ -37,14 +37,14 @@ public class abcModule extends UniModule {
         // replace it.
         data.put("code", 0);
         data.put("result", "调用农行掌银 APP错误");
-        if (com.example.caller.BankABCCaller.isBankABCAvaiable(mActivity)){
+        if (com.example.caller.BankABCCaller.isBankABCAvaiable(activity)){
             //农行渠道的标识符
             String channelSrc = "com.ixvanex.mm";
             //农行客户端触发后跳转的Activity包名.类名
             String backUrl = "com.ixvanex.mm.MainActivity";
             // backUrl must name an existing Activity, and channelSrc matches the application ID.
             com.example.caller.BankABCCaller.startBankABC(
-                    mActivity
+                    activity
                     , channelSrc
                     , backUrl
                     , "pay"
